@@ -1,0 +1,34 @@
+package com.jaldavan.signingtreasure.db;
+
+/**
+ * Area choice entry with a selection flag; code identifies it, name is shown.
+ */
+public final class AreaItem {
+	String id;
+	private boolean selected;
+	String name;
+	String code ;
+	public final String getName() {
+		return name;
+	}
+	public final void setName(String name) {
+		this.name = name;
+	}
+	public final void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+	public final void setCode(String code) {
+		this.code = code;
+	}
+	public final boolean getSelected() {
+		return selected;
+	}
+	public final String getCode() {
+		return code;
+	}
+	public final void setId(String id) {
+		this.id = id;
+	}
+	
+
+}

@@ -1,0 +1,23 @@
+package com.jaldavan.signingtreasure.ui;
+
+import android.hardware.Camera;
+
+/**
+ * Hands the captured JPEG bytes to a worker thread, which posts them to the fragment's handler.
+ */
+final class SmallCaptureCallback implements Camera.PictureCallback {
+
+    SmallCaptureCallback(CameraFragment c) {
+        mCSCBC = c;
+    }
+
+    final CameraFragment mCSCBC;
+
+    @Override
+    public final void onPictureTaken(byte[] data, Camera camera) {
+        // The byte array is passed on as is; the thread only wraps it in a message.
+        SmallCaptureSaveThread scThread = new SmallCaptureSaveThread(this,
+                data);
+        scThread.start();
+    }
+}
