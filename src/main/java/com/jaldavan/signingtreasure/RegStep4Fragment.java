@@ -1468,8 +1468,8 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		// Runs after every message, not only after fetch replies, so an upload reply (what 10 to
 		// 78) also reaches this point. pendingCount is reset to 0 and never raised in this class,
 		// so the test reduces to responseCount == expectedCount. With no fetch started both
-		// counters are 0, and any later upload reply repaints the warning and success marks from
-		// loadedFlags rather than from uploadedFlags.
+		// counters are 0, and any later upload reply repaints the marks, a slot counting as done
+		// when its photo was fetched or uploaded.
 		if (pendingCount == 0 && responseCount == expectedCount) {
 			dismissProgress();
 
@@ -1478,7 +1478,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 			if (regData.getUserType().equals("3")) {// 用户类型为3时，9项全部刷新
 
 				for (int i = 0; i < warningViews.length; i++) {
-					if (loadedFlags[i]) {
+					if (loadedFlags[i] || uploadedFlags[i]) {
 						warningViews[i].setVisibility(View.GONE);
 						successViews[i].setVisibility(View.VISIBLE);
 					} else {
@@ -1491,7 +1491,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					"2") && regData.getMaxfeeCode().equals("2600")) {// policyType为2且费率代码为2600时同样全部刷新
 
 				for (int i = 0; i < loadedFlags.length; i++) {
-					if (loadedFlags[i]) {
+					if (loadedFlags[i] || uploadedFlags[i]) {
 						warningViews[i].setVisibility(View.GONE);
 						successViews[i].setVisibility(View.VISIBLE);
 					} else {
@@ -1504,7 +1504,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				// Only slots 0 to 4 are repainted here, so marks on slots 5 to 8 keep whatever
 				// state they last had in this case.
 				for (int i = 0; i < 5; i++) {// 其他情况只刷新前5项。
-					if (loadedFlags[i]) {
+					if (loadedFlags[i] || uploadedFlags[i]) {
 						warningViews[i].setVisibility(View.GONE);
 						successViews[i].setVisibility(View.VISIBLE);
 					} else {

@@ -499,7 +499,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[0] = null;
 						}
 						this.photoBitmaps[0] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[0] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[0] = false;
@@ -530,7 +530,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[1] = null;
 						}
 						this.photoBitmaps[1] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[1] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[1] = false;
@@ -561,7 +561,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[2] = null;
 						}
 						this.photoBitmaps[2] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[2] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[2] = false;
@@ -592,7 +592,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[3] = null;
 						}
 						this.photoBitmaps[3] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[3] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[3] = false;
@@ -623,7 +623,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[4] = null;
 						}
 						this.photoBitmaps[4] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[4] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[4] = false;
@@ -654,7 +654,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[5] = null;
 						}
 						this.photoBitmaps[5] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[5] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[5] = false;
@@ -714,7 +714,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[6] = null;
 						}
 						this.photoBitmaps[6] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[6] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[6] = false;
@@ -774,7 +774,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[7] = null;
 						}
 						this.photoBitmaps[7] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[7] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[7] = false;
@@ -834,7 +834,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 							this.photoBitmaps[8] = null;
 						}
 						this.photoBitmaps[8] = bitmap;
-						byte[] mBuffer = BitmapCompressor.compress(bitmap);
+						byte[] mBuffer = BitmapCompressor.compressBitmap(bitmap);
 						photoBase64[8] = base64Encoder.encodeBuffer(mBuffer);
 					}else{
 						loadedFlags[8] = false;
@@ -857,9 +857,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 		if(pendingLoads==0&&finishedLoads==totalLoads){
 			this.dismissProgress();
 			if(pendingLoads==0){
-	        	// Loops over indices 0 through totalLoads-1 and sets their icons from loadedFlags.
-	        	for(int i=0;i<totalLoads;i++){
-	        		if(loadedFlags[i]){
+	        	// Sets every slot's icons; a slot counts as done when its photo was fetched or
+	        	// uploaded.
+	        	for(int i=0;i<loadedFlags.length;i++){
+	        		if(loadedFlags[i]||uploadedFlags[i]){
 	        			warningIcons[i].setVisibility(View.GONE);
 	        			successIcons[i].setVisibility(View.VISIBLE);
 	        		}else{

@@ -8,6 +8,7 @@ public final class BranchItem {
 	private boolean selected;
 	String name;
 	String code ;
+	String message;
 
 	public final String getName() {
 		return name;
@@ -26,6 +27,12 @@ public final class BranchItem {
 	}
 	public final String getCode() {
 		return code;
+	}
+	public final String getMessage() {
+		return message;
+	}
+	public final void setMessage(String message) {
+		this.message = message;
 	}
 	public final void setId(String id) {
 		this.id = id;

@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 0. */
+final class FetchPhotoThread1 extends PhotoFetchThread {
+
+    FetchPhotoThread1(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[0], 22);
+    }
+}

@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 1. */
+final class FetchPhotoThread2 extends PhotoFetchThread {
+
+    FetchPhotoThread2(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[1], 23);
+    }
+}

@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 2. */
+final class FetchPhotoThread3 extends PhotoFetchThread {
+
+    FetchPhotoThread3(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[2], 24);
+    }
+}

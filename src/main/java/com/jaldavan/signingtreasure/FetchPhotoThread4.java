@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 3. */
+final class FetchPhotoThread4 extends PhotoFetchThread {
+
+    FetchPhotoThread4(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[3], 25);
+    }
+}

@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 4. */
+final class FetchPhotoThread5 extends PhotoFetchThread {
+
+    FetchPhotoThread5(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[4], 26);
+    }
+}

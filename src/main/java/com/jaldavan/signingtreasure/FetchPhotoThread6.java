@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 5. */
+final class FetchPhotoThread6 extends PhotoFetchThread {
+
+    FetchPhotoThread6(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[5], 27);
+    }
+}

@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 6. */
+final class FetchPhotoThread7 extends PhotoFetchThread {
+
+    FetchPhotoThread7(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[6], 72);
+    }
+}

@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 7. */
+final class FetchPhotoThread8 extends PhotoFetchThread {
+
+    FetchPhotoThread8(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[7], 74);
+    }
+}

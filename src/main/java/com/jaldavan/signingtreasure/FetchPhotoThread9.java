@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo list's slot 8. */
+final class FetchPhotoThread9 extends PhotoFetchThread {
+
+    FetchPhotoThread9(UserPhotoListFragment fragment) {
+        super(fragment.photoUploader, fragment, fragment.merchantInfo.getCategories()[8], 79);
+    }
+}

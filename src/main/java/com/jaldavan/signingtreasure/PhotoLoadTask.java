@@ -1,0 +1,12 @@
+package com.jaldavan.signingtreasure;
+
+import android.widget.ImageView;
+
+/** The photo list's upload of a picked image: the same work as ImageUploadTask. */
+final class PhotoLoadTask extends ImageUploadTask {
+
+    PhotoLoadTask(UserPhotoListFragment fragment, ImageView imageView, int pickCode) {
+        super(fragment.getActivity(), fragment, fragment.photoUploader, fragment.photoBitmaps,
+                fragment.photoBase64, imageView, pickCode);
+    }
+}

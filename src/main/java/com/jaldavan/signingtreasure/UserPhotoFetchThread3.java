@@ -1,0 +1,9 @@
+package com.jaldavan.signingtreasure;
+
+/** Fetches the photo step's slot 3. */
+final class UserPhotoFetchThread3 extends PhotoFetchThread {
+
+    UserPhotoFetchThread3(RegStep4Fragment fragment) {
+        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[3], 25);
+    }
+}
