@@ -44,9 +44,8 @@ public final class MerchantDbHelper extends SQLiteOpenHelper{
 		return db.insert("mearchan_tb", null, toContentValues(merchantInfo));
 	}
 	public static long deleteByKey(SQLiteDatabase db, String key) {
-		// Uses key both as the column name and as the bound value, so it removes rows where that
-		// column equals its own name.
-		return db.delete("mearchan_tb", new StringBuilder().append(key).append("=?").toString(), new String[]{key});
+		// Removes the rows whose id column equals key.
+		return db.delete("mearchan_tb", new StringBuilder().append(MerchantTable.KEY_ID).append("=?").toString(), new String[]{key});
 	}
 	/**
 	 * Deletes rows whose row id is in the list; returns -1 without touching the database when no
