@@ -26,6 +26,7 @@ import merchant.MerchantServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,7 +166,7 @@ public class PhotoStepTest extends AppTestBase {
         waitFor(() -> activity.getFragmentManager().findFragmentById(android.R.id.content) instanceof UserPhotoListFragment);
         assertEquals("注册成功，商户编号：1", ShadowToast.getTextOfLatestToast());
         UserPhotoListFragment list = (UserPhotoListFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
-        waitFor(() -> list.photoBitmaps[4] != null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         for (int i = 0; i < 9; i++) {
             assertEquals(i < 5, shown(list.successIcons[i]));
             assertEquals(i < 5, list.photoBase64[i] != null);
