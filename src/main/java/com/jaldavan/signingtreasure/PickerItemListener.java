@@ -1,19 +1,9 @@
 package com.jaldavan.signingtreasure;
 
-import android.content.DialogInterface;
-
-/** The photo chooser's items: 0 takes a photo for the slot, 1 picks one from the gallery. */
-final class PickerItemListener implements DialogInterface.OnClickListener {
-
-    final UserPhotoListFragment fragment;
-    final int slot;
+/** The photo list's chooser items: the same work as IndexedChoiceDialogListener. */
+final class PickerItemListener extends IndexedChoiceDialogListener {
 
     PickerItemListener(UserPhotoListFragment fragment, int slot) {
-        this.fragment = fragment;
-        this.slot = slot;
-    }
-
-    public void onClick(DialogInterface dialog, int which) {
-        ((MainActivity) fragment.getActivity()).choosePicture(fragment, slot, which);
+        super(fragment, slot);
     }
 }
