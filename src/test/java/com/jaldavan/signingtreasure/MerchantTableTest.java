@@ -69,6 +69,15 @@ public class MerchantTableTest {
     }
 
     @Test
+    public void aMerchantIsShownRightAfterItsInsert() {
+        MerchantDbHelper.insertMerchant(db, merchant("u1", "张三", null));
+        MerchantCursorAdapter adapter = new MerchantCursorAdapter(activity, MerchantDbHelper.queryAll(db), helper, db);
+        View row = adapter.getView(0, null, new ListView(activity));
+        assertEquals("张三", text(row, R.id.text_1));
+        assertEquals(Color.WHITE, background(row));
+    }
+
+    @Test
     public void rowsAreDeletedByIdsAndByKey() {
         String first = String.valueOf(MerchantDbHelper.insertMerchant(db, merchant("u1", "a", null)));
         String second = String.valueOf(MerchantDbHelper.insertMerchant(db, merchant("u2", "b", null)));

@@ -135,6 +135,11 @@ public class RepliesTest {
         List list = (List) map.get("list");
         assertEquals("v", ((Map) list.get(2)).get("k"));
 
+        entry.setData("{\"a\":null,\"b\":\"x\"}");
+        assertEquals("{a=null, b=x}", JsonParser.parseMessage(message).toString());
+        entry.setData("{\"list\":[1,null,2]}");
+        assertEquals("{list=[1, null, 2]}", JsonParser.parseMessage(message).toString());
+
         entry.setData("");
         assertNull(JsonParser.parseMessage(message));
     }

@@ -44,7 +44,8 @@ public final class JsonParser {
     }
 
     private static Object parseValue(String type, JsonReader jsonReader) {
-        // A token type not handled below, such as NULL, is not consumed and returns a bare Object.
+        // A JSON null is consumed and kept as null; a token type not handled below is not consumed
+        // and returns a bare Object.
         Object obj = new Object();
         try {
             if (type.equals("STRING")) {
@@ -72,6 +73,9 @@ public final class JsonParser {
                 obj = (Object) parseArray(jsonReader);
             } else if (type.equals("BEGIN_OBJECT")) {
                 obj = (Object) parseObject(jsonReader);
+            } else if (type.equals("NULL")) {
+                jsonReader.nextNull();
+                obj = null;
             } 
 
         } catch (IOException e) {
@@ -152,6 +156,9 @@ public final class JsonParser {
                     objectList.add(parseObject(jsonReader));
                 } else if (type.equals("BEGIN_ARRAY")) {
                     objectList.add(parseArray(jsonReader));
+                } else if (type.equals("NULL")) {
+                    jsonReader.nextNull();
+                    objectList.add(null);
                 } 
             }
             jsonReader.endArray();

@@ -43,9 +43,8 @@ public final class MerchantCursorAdapter extends CursorAdapter {
         TextView title = (TextView) view.findViewById(R.id.text_3);
         TextView time = (TextView) view.findViewById(R.id.text_4);
         
-        // getString returns null for a null column, which would make the equals call below throw.
         String on_status= cur.getString(cur.getColumnIndex("delete_flag"));
-        if (on_status.equals("1"))
+        if ("1".equals(on_status))
                 view.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.mm_listitem_green));
         else
                 view.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.mm_listitem));
