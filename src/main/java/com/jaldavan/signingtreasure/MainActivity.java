@@ -92,6 +92,8 @@ public final class MainActivity extends Activity implements StepListener, Messag
             break;
         case 76:
             getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            // The photo screen is the one left; a recreated launcher has lost its field.
+            photoScreen = (ValueCallback) getFragmentManager().findFragmentById(android.R.id.content);
             photoScreen.onReceiveValue(Uri.fromFile(getPhotoFile()));
             break;
         }

@@ -1015,6 +1015,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					loadedFlags[firstSlot] = false;
 					e.printStackTrace();
 				}
 			} else {
@@ -1068,6 +1069,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					loadedFlags[secondSlot] = false;
 					e.printStackTrace();
 				}
 			} else {
@@ -1122,6 +1124,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
+					loadedFlags[2] = false;
 					e.printStackTrace();
 				}
 			} else {

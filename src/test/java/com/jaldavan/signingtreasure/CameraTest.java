@@ -23,6 +23,8 @@ import com.jaldavan.signingtreasure.ui.PictureFragment;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CameraTest extends AppTestBase {
 
@@ -105,5 +107,47 @@ public class CameraTest extends AppTestBase {
         waitFor(() -> shown(step.successViews[3]));
         assertEquals(48, shoot(activity, 5, R.id.camera_two_surface, R.id.camera_two_shutter).getWidth());
         waitFor(() -> shown(step.successViews[4]));
+    }
+
+    /** On each camera screen: flash toggled on for one shot, then off for the next. */
+    @Test
+    public void theFlashFollowsItsToggle() throws Exception {
+        MainActivity activity = launch(null, null);
+        int[][] screens = {
+            {1, R.id.camera_surface, R.id.camera_position, R.id.camera_shutter, R.id.camera_back},
+            {4, R.id.camera_four_surface, R.id.camera_four_position, R.id.camera_four_shutter, R.id.camera_four_back},
+            {6, R.id.camera_two_surface, R.id.camera_two_light, R.id.camera_two_shutter, R.id.camera_two_back}};
+        for (int[] screen : screens) {
+            SurfaceHolder.Callback camera = (SurfaceHolder.Callback) openCamera(activity, screen[0]);
+            camera.surfaceCreated(((SurfaceView) activity.findViewById(screen[1])).getHolder());
+            for (String flash : new String[] {"on", "off"}) {
+                activity.findViewById(screen[2]).performClick();
+                activity.findViewById(screen[3]).performClick();
+                assertEquals(flash, DeviceCamera.flashAtShot);
+                waitFor(() -> top(activity) instanceof PictureFragment);
+                activity.findViewById(R.id.btn_picture_back).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            activity.findViewById(screen[4]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theCameraAndPreviewScreensOutliveARecreate() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SurfaceHolder.Callback camera = (SurfaceHolder.Callback) openCamera(controller.get(), 5);
+        camera.surfaceCreated(((SurfaceView) controller.get().findViewById(R.id.camera_two_surface)).getHolder());
+        controller.get().findViewById(R.id.camera_two_shutter).performClick();
+        waitFor(() -> top(controller.get()) instanceof PictureFragment);
+
+        MainActivity activity = controller.recreate().get();
+        assertEquals("所售商品或服务", ((TextView) activity.findViewById(R.id.tv_two_title)).getText().toString());
+        assertEquals(90, activity.findViewById(R.id.img_picture).getRotation(), 0);
+        activity.findViewById(R.id.btn_picture_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof RegStep4Fragment);
+        byte[] jpeg = Files.readAllBytes(activity.getPhotoFile().toPath());
+        assertEquals(48, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
     }
 }

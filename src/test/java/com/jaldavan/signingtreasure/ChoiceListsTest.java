@@ -79,6 +79,7 @@ public class ChoiceListsTest {
         assertTrue(reply.getEnabled());
         assertEquals("支行", ((SpinnerType) banks.get(0)).getName());
         assertEquals(1, banks.size());
+        assertNull(ResponseUtils.parseBankList("{\"respCode\":\"00\"}", banks));
         assertNull(ResponseUtils.parseBankList("", banks));
     }
 

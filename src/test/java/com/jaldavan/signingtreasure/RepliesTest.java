@@ -56,6 +56,7 @@ public class RepliesTest {
         MerchantInfo refused = ResponseUtils.parseUserDetail(REFUSED);
         assertFalse(refused.getVerified());
         assertEquals("失败", refused.getMemo());
+        assertEquals("", ResponseUtils.parseUserDetail("{\"respCode\":\"00\",\"user\":{\"id\":\"5\"}}").getMccType());
         assertNull(ResponseUtils.parseUserDetail("{\"respCode\":\"00\"}"));
         assertNull(ResponseUtils.parseUserDetail(null));
     }
@@ -92,6 +93,7 @@ public class RepliesTest {
         assertEquals("封顶", ((Map) dict.getItems().get(0)).get("text"));
         assertEquals("失败", ResponseUtils.parseDictResponse(REFUSED).getParentCode());
         assertNull(ResponseUtils.parseDictResponse(""));
+        assertNull(ResponseUtils.parseDictResponse("{\"respCode\":\"00\"}"));
 
         Map pos = ResponseUtils.parsePosSnResponse("{\"respCode\":\"00\",\"possn\":{\"id\":\"3\",\"snCode\":\"SN9\"}}");
         assertEquals("SN9", pos.get("snCode"));
@@ -140,6 +142,8 @@ public class RepliesTest {
         entry.setData("{\"list\":[1,null,2]}");
         assertEquals("{list=[1, null, 2]}", JsonParser.parseMessage(message).toString());
 
+        entry.setData("[1]");
+        assertTrue(JsonParser.parseMessage(message).isEmpty());
         entry.setData("");
         assertNull(JsonParser.parseMessage(message));
     }

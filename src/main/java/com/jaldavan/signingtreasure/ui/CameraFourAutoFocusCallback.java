@@ -22,10 +22,13 @@ final class CameraFourAutoFocusCallback implements Camera.AutoFocusCallback {
             if (owner.owner.flashMode == 1) {
 
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+            } else if (parameters.getFlashMode() != null) {
+                // Off only where the camera has flash modes at all.
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
             parameters.setPictureFormat(ImageFormat.JPEG);
-            // A width of 0 requests no JPEG thumbnail.
-            parameters.setJpegThumbnailSize(0, -1);
+            // A width and height of 0 request no JPEG thumbnail.
+            parameters.setJpegThumbnailSize(0, 0);
             // Asks for 2560x1920; setParameters can throw where the device does not support that
             // size.
             parameters.setPictureSize(2560, 1920);

@@ -53,6 +53,10 @@ public final class CameraFourFragment extends ProgressDialogFragment implements 
         this.cameraType = type;
     }
 
+    /** For the system, which recreates the fragment. */
+    public CameraFourFragment() {
+    }
+
     @Override
     public final void onAttach(Activity activity) {
 

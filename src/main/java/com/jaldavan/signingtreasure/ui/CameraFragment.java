@@ -52,6 +52,13 @@ public final class CameraFragment extends ProgressDialogFragment implements Surf
     public CameraFragment(int type) {
         super();
         this.cameraType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    /** For the system, which recreates the fragment with its arguments. */
+    public CameraFragment() {
     }
 
     @Override
@@ -67,6 +74,7 @@ public final class CameraFragment extends ProgressDialogFragment implements Surf
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        cameraType = getArguments().getInt("type");
     }
 
     @Override

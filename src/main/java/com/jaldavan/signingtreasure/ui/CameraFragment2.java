@@ -48,6 +48,13 @@ public final class CameraFragment2 extends ProgressDialogFragment implements
      */
     public CameraFragment2(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    /** For the system, which recreates the fragment with its arguments. */
+    public CameraFragment2() {
     }
 
     @Override
@@ -61,6 +68,7 @@ public final class CameraFragment2 extends ProgressDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -107,14 +107,14 @@ public final class JsonParser {
         try {
 
             // The top level must be a JSON object; a top-level array makes beginObject throw
-            // IOException, leaving an empty map.
+            // IllegalStateException, leaving an empty map.
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {
                 objectMap.put(jsonReader.nextName(), parseValue(jsonReader.peek().toString(), jsonReader));
             }
             jsonReader.endObject();
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
         }
 

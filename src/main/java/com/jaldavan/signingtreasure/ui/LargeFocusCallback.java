@@ -20,15 +20,19 @@ final class LargeFocusCallback implements Camera.AutoFocusCallback {
         if (success) {
             Camera.Parameters params = camera.getParameters();
 
-            // Flash is only ever set to on here, never reset to off.
             if (mCClickListener.owner.flashMode == 1) {
                 params.setFlashMode("on");
+            } else if (params.getFlashMode() != null) {
+                // Off only where the camera has flash modes at all.
+                params.setFlashMode("off");
             }
             params.setPictureFormat(ImageFormat.JPEG);
-            // setParameters can throw a RuntimeException if the device does not support these
-            // sizes.
-            params.setPreviewSize(4000, 4000);
-            params.setJpegThumbnailSize(0, -1);
+            // setParameters can throw a RuntimeException if the device does not support the
+            // picture size; the preview size is asked for only where the device lists it.
+            if (params.getSupportedPreviewSizes().contains(camera.new Size(4000, 4000))) {
+                params.setPreviewSize(4000, 4000);
+            }
+            params.setJpegThumbnailSize(0, 0);
             params.setPictureSize(3000, 1800);
             camera.setParameters(params);
             camera.takePicture(null, null,

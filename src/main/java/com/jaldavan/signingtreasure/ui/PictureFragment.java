@@ -33,11 +33,19 @@ public final class PictureFragment extends ProgressDialogFragment implements Vie
 
     StepListener  host;
 
+    /** For the system, which recreates the fragment with its arguments. */
+    public PictureFragment() {
+    }
+
     public PictureFragment(int type, String path) {
 
         super();
         this.type = type;
         this.savePath = path;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("savePath", path);
+        setArguments(args);
 
     }
 
@@ -104,6 +112,8 @@ public final class PictureFragment extends ProgressDialogFragment implements Vie
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        savePath = getArguments().getString("savePath");
     }
 
     @Override

@@ -16,14 +16,18 @@ final class SmallFocusCallback implements Camera.AutoFocusCallback {
         if (success) {
             Camera.Parameters params = camera.getParameters();
 
-            // Flash is only switched on here, never forced off, so the camera keeps whatever flash
-            // mode it already had when flashMode is not 1.
             if (mCClickListener.owner.flashMode == 1) {
                 params.setFlashMode("on");
+            } else if (params.getFlashMode() != null) {
+                // Off only where the camera has flash modes at all.
+                params.setFlashMode("off");
             }
             params.setPictureFormat(ImageFormat.JPEG);
-            params.setPreviewSize(4000, 4000);
-            params.setJpegThumbnailSize(0, -1);
+            // The preview size is asked for only where the device lists it.
+            if (params.getSupportedPreviewSizes().contains(camera.new Size(4000, 4000))) {
+                params.setPreviewSize(4000, 4000);
+            }
+            params.setJpegThumbnailSize(0, 0);
             params.setPictureSize(2600, 1200);
             camera.setParameters(params);
             // The JPEG goes to the owner's pictureCallback; no capture happens when autofocus

@@ -33,7 +33,9 @@ public final class DatabaseHelper {
                 FileUtils.writeStream(file, reader);
                 // The reader is also closed inside writeStream, so it gets closed twice.
                 reader.close();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // A partial copy is removed, so the next call copies again.
+                file.delete();
                 throw new RuntimeException("Error creating source database", e);
             }
         }

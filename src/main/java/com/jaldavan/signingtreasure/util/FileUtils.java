@@ -92,14 +92,13 @@ public final class FileUtils {
         } catch (IOException e) {
             throw new RuntimeException("IOException occurred. ", e);
         } finally {
-            if (reader != null) {
-                try {
-                    // source is closed only if the output stream was opened.
+            try {
+                if (reader != null) {
                     reader.close();
-                    source.close();
-                } catch (IOException e) {
-                    throw new RuntimeException("IOException occurred. ", e);
                 }
+                source.close();
+            } catch (IOException e) {
+                throw new RuntimeException("IOException occurred. ", e);
             }
         }
         return bResult;

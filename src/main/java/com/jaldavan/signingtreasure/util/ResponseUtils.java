@@ -230,7 +230,7 @@ public final class ResponseUtils {
 					if(jsonObject.optString("respCode").equals("00")){
 						response.setEnabled(true);
 						response.setTitle(jsonObject.optString("respCode"));
-						JSONArray jsonArray = jsonObject.optJSONArray("bankList");
+						JSONArray jsonArray = jsonObject.getJSONArray("bankList");
 						int length = jsonArray.length();
 						// The list is cleared only on a success response. On failure the caller
 						// keeps its previous entries.
@@ -532,9 +532,12 @@ public final class ResponseUtils {
 						response.setAddress(jsonObject.optString("address"));
 						response.setReceiptTitle(jsonObject.optString("receiptTitle"));
 						// This round-trips the code through Integer, so "007" becomes "7". A
-						// missing or non-numeric value raises NumberFormatException, which the
-						// JSONException handler below does not catch, so it reaches the caller.
-						response.setMccType("" + Integer.valueOf(jsonObject.optString("mccType")));
+						// missing or non-numeric value is kept as it came.
+						try {
+							response.setMccType("" + Integer.valueOf(jsonObject.optString("mccType")));
+						} catch (NumberFormatException e) {
+							response.setMccType(jsonObject.optString("mccType"));
+						}
 						response.setExtraInfo(jsonObject.optString("mccTypeText"));
 						
 						response.setGoodsContent(jsonObject.optString("goodsContent"));
@@ -638,7 +641,7 @@ public final class ResponseUtils {
 					if(jsonObject.optString("respCode").equals("00")){
 						response.setName(jsonObject.optString("respCode"));
 						response.setCode(jsonObject.optString("feeRate"));
-						JSONArray jsonArray = jsonObject.optJSONArray("dictItems");
+						JSONArray jsonArray = jsonObject.getJSONArray("dictItems");
 						int length = jsonArray.length();
 						List dictItems = new ArrayList();
 						if(length > 0){
