@@ -108,7 +108,7 @@ public final class MainActivity extends Activity implements StepListener, Messag
         MerchantInfo merchant = (MerchantInfo) msg.obj;
         final Map fields = new HashMap();
         fields.put("userType", merchant.getUserType());
-        String[] photoIds = merchant.getCategories();
+        String[] photoIds = merchant.getPhotoIds();
         for (int i = 0; photoIds != null && i < photoIds.length; i++) {
             if (!StringUtils.isEmpty(photoIds[i])) {
                 fields.put(String.valueOf(ImageUploadTask.PICK_CODES[i]), photoIds[i]);

@@ -134,7 +134,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 	StepListener stepListener;
 
 	/**
-	 * Indices into the nine per-slot arrays and into getCategories(). Slot order is the one given
+	 * Indices into the nine per-slot arrays and into getPhotoIds(). Slot order is the one given
 	 * in the array comments above.
 	 */
 	final int firstSlot = 0, secondSlot = 1;
@@ -310,7 +310,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 			// The array is passed even when something is missing, so regData holds the current
 			// images either way. Empty entries remain null.
-			regData.setMenuItems(base64Images); // 将base64字符串集合设置为一个集合。
+			regData.setBase64Images(base64Images); // 将base64字符串集合设置为一个集合。
 			if (!allPicked) {
 				Toast.makeText(getActivity(), "请完善凭证", Toast.LENGTH_SHORT).show();
 			} else {
@@ -503,58 +503,58 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 		addPicButton.setOnClickListener(this);
 
-		// Each non-empty entry of getCategories() starts one fetch thread for that slot, and
+		// Each non-empty entry of getPhotoIds() starts one fetch thread for that slot, and
 		// expectedCount counts them. Every started thread must post exactly one message (what 22
 		// to 27, 72, 74 or 79) that raises responseCount. If one does not, the progress dialog
 		// shown here stays open, since it is dismissed only when the counts meet. For example,
 		// with entries 0, 3 and 8 set, expectedCount is 3 and the dialog closes on the third
 		// reply.
-		if (regData.getCategories() != null) {
+		if (regData.getPhotoIds() != null) {
 			pendingCount = 0;
 			responseCount = 0;
 			expectedCount = 0;
 
 			showProgress(R.string.loading, R.string.loading, false);
-			// Assumes getCategories() has at least 9 entries. Index 8 is read below without a
+			// Assumes getPhotoIds() has at least 9 entries. Index 8 is read below without a
 			// length check.
-			if (!StringUtils.isEmpty(regData.getCategories()[firstSlot])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[firstSlot])) {
 				expectedCount++;
 				new UserPhotoFetchThread0(this).start();
 			}
 
-			if (!StringUtils.isEmpty(regData.getCategories()[secondSlot])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[secondSlot])) {
 				expectedCount++;
 				new UserPhotoFetchThread1(this).start();
 			}
 
-			if (!StringUtils.isEmpty(regData.getCategories()[2])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[2])) {
 				expectedCount++;
 				new UserPhotoFetchThread2(this).start();
 			}
-			if (!StringUtils.isEmpty(regData.getCategories()[3])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[3])) {
 				expectedCount++;
 				new UserPhotoFetchThread3(this).start();
 			}
 
-			if (!StringUtils.isEmpty(regData.getCategories()[4])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[4])) {
 				expectedCount++;
 				new UserPhotoFetchThread4(this).start();
 			}
-			if (!StringUtils.isEmpty(regData.getCategories()[5])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[5])) {
 				expectedCount++;
 				new UserPhotoFetchThread5(this).start();
 			}
 
-			if (!StringUtils.isEmpty(regData.getCategories()[6])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[6])) {
 				expectedCount++;
 				new UserPhotoFetchThread6(this).start();
 			}
 
-			if (!StringUtils.isEmpty(regData.getCategories()[7])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[7])) {
 				expectedCount++;
 				new UserPhotoFetchThread7(this).start();
 			}
-			if (!StringUtils.isEmpty(regData.getCategories()[8])) {
+			if (!StringUtils.isEmpty(regData.getPhotoIds()[8])) {
 				expectedCount++;
 				new UserPhotoFetchThread8(this).start();
 			}
@@ -574,8 +574,8 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// Upload reply for slot 0. Success means a non-null parse result with getSelected() true.
-		// The returned name is then stored in getCategories()[0], and a fetch on the next
-		// onCreateView uses it. The categories array is created lazily with 9 entries if it is
+		// The returned name is then stored in getPhotoIds()[0], and a fetch on the next
+		// onCreateView uses it. The photo id array is created lazily with 9 entries if it is
 		// missing.
 		case 10:
 			dismissProgress();
@@ -592,10 +592,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item != null && (item.getSelected())) {
 
 					uploadedFlags[0] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[0] = item.getName();
+					regData.getPhotoIds()[0] = item.getName();
 				} else {
 
 					uploadedFlags[0] = false;
@@ -633,10 +633,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item2 != null && (item2.getSelected())) {
 
 					uploadedFlags[1] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[1] = item2.getName();
+					regData.getPhotoIds()[1] = item2.getName();
 				} else {
 
 					uploadedFlags[1] = false;
@@ -676,10 +676,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item3 != null && (item3.getSelected())) {
 
 					uploadedFlags[2] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[2] = item3.getName();
+					regData.getPhotoIds()[2] = item3.getName();
 				} else {
 
 					uploadedFlags[2] = false;
@@ -718,10 +718,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item4 != null && (item4.getSelected())) {
 
 					uploadedFlags[3] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[3] = item4.getName();
+					regData.getPhotoIds()[3] = item4.getName();
 				} else {
 
 					uploadedFlags[3] = false;
@@ -761,10 +761,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item5 != null && (item5.getSelected())) {
 
 					uploadedFlags[4] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[4] = item5.getName();
+					regData.getPhotoIds()[4] = item5.getName();
 				} else {
 
 					uploadedFlags[4] = false;
@@ -804,10 +804,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item6 != null && (item6.getSelected())) {
 
 					uploadedFlags[5] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[5] = item6.getName();
+					regData.getPhotoIds()[5] = item6.getName();
 				} else {
 
 					uploadedFlags[5] = false;
@@ -848,10 +848,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item7 != null && (item7.getSelected())) {
 
 					uploadedFlags[6] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[6] = item7.getName();
+					regData.getPhotoIds()[6] = item7.getName();
 				} else {
 
 					uploadedFlags[6] = false;
@@ -891,10 +891,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item8 != null && (item8.getSelected())) {
 
 					uploadedFlags[7] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[7] = item8.getName();
+					regData.getPhotoIds()[7] = item8.getName();
 				} else {
 
 					uploadedFlags[7] = false;
@@ -934,10 +934,10 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 				if (item9 != null && (item9.getSelected())) {
 
 					uploadedFlags[8] = true;
-					if (regData.getCategories() == null) {
-						regData.setCategories(new String[9]);
+					if (regData.getPhotoIds() == null) {
+						regData.setPhotoIds(new String[9]);
 					}
-					regData.getCategories()[8] = item9.getName();
+					regData.getPhotoIds()[8] = item9.getName();
 				} else {
 
 					uploadedFlags[8] = false;

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread0 extends PhotoFetchThread {
 
     UserPhotoFetchThread0(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[0], 22);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[0], 22);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread1 extends PhotoFetchThread {
 
     UserPhotoFetchThread1(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[1], 23);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[1], 23);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread2 extends PhotoFetchThread {
 
     UserPhotoFetchThread2(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[2], 24);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[2], 24);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread3 extends PhotoFetchThread {
 
     UserPhotoFetchThread3(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[3], 25);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[3], 25);
     }
 }

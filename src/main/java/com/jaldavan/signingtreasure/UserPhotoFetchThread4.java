@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread4 extends PhotoFetchThread {
 
     UserPhotoFetchThread4(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[4], 26);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[4], 26);
     }
 }

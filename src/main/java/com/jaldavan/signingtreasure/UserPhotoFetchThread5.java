@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread5 extends PhotoFetchThread {
 
     UserPhotoFetchThread5(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[5], 27);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[5], 27);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread6 extends PhotoFetchThread {
 
     UserPhotoFetchThread6(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[6], 72);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[6], 72);
     }
 }

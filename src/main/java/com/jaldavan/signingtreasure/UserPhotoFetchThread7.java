@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread7 extends PhotoFetchThread {
 
     UserPhotoFetchThread7(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[7], 74);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[7], 74);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class UserPhotoFetchThread8 extends PhotoFetchThread {
 
     UserPhotoFetchThread8(RegStep4Fragment fragment) {
-        super(fragment.requestHelper, fragment, fragment.regData.getCategories()[8], 79);
+        super(fragment.requestHelper, fragment, fragment.regData.getPhotoIds()[8], 79);
     }
 }

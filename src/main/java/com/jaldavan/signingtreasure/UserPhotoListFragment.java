@@ -94,7 +94,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 	int pendingLoads = 0;
 	int finishedLoads = 0;
 	/**
-	 * Counts how many of the nine category entries were non-empty when loading began. Each of them
+	 * Counts how many of the nine photo ids were non-empty when loading began. Each of them
 	 * is expected to post exactly one load-result message.
 	 */
 	int totalLoads;
@@ -224,7 +224,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Read here, before loadExistingPhotos uses its categories to decide which slots to fetch.
+		// Read here, before loadExistingPhotos uses its photo ids to decide which slots to fetch.
 		merchantInfo = MerchantInfo.getInstance();
 		View view = inflater.inflate(R.layout.get_user_photo_layout, null);
 		
@@ -300,16 +300,15 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			if(photoResponse0!=null&&!StringUtils.isEmpty(photoResponse0)){
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse0);
 				// A result counts as uploaded only when it parsed and getSelected() is true. Then
-				// the returned name is stored as that slot's category entry.
+				// the returned name is stored as that slot's photo id.
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[0] = true;
-					// The category array is created lazily with nine entries, so a first upload
+					// The photo id array is created lazily with nine entries, so a first upload
 					// into any slot has somewhere to write.
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[0] = cityItem.getName();
+					merchantInfo.getPhotoIds()[0] = cityItem.getName();
 				}else{
 					uploadedFlags[0] = false;
 					// Shows the parsed code when there is one, and a fixed failure text when
@@ -338,11 +337,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse1);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[1] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[1] = cityItem.getName();
+					merchantInfo.getPhotoIds()[1] = cityItem.getName();
 				}else{
 					uploadedFlags[1] = false;
 					Toast.makeText(getActivity(), "图片2："+(cityItem!=null?cityItem.getCode():"身份证反面上传失败！"), Toast.LENGTH_SHORT).show();
@@ -367,11 +365,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse2);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[2] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[2] = cityItem.getName();
+					merchantInfo.getPhotoIds()[2] = cityItem.getName();
 				}else{
 					uploadedFlags[2] = false;
 					Toast.makeText(getActivity(), "图片3"+(cityItem!=null?cityItem.getCode():"结算银行卡（正面）上传失败"), Toast.LENGTH_SHORT).show();
@@ -396,11 +393,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse3);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[3] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[3] = cityItem.getName();
+					merchantInfo.getPhotoIds()[3] = cityItem.getName();
 				}else{
 					uploadedFlags[3] = false;
 					Toast.makeText(getActivity(), "图片4"+(cityItem!=null?cityItem.getCode():"手持身份证上传失败"), Toast.LENGTH_SHORT).show();
@@ -425,11 +421,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse4);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[4] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[4] = cityItem.getName();
+					merchantInfo.getPhotoIds()[4] = cityItem.getName();
 				}else{
 					uploadedFlags[4] = false;
 					Toast.makeText(getActivity(), "图片5"+(cityItem!=null?cityItem.getCode():"所售商品或服务照片上传失败"), Toast.LENGTH_SHORT).show();
@@ -454,11 +449,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse5);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[5] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[5] = cityItem.getName();
+					merchantInfo.getPhotoIds()[5] = cityItem.getName();
 				}else{
 					uploadedFlags[5] = false;
 					Toast.makeText(getActivity(), "图片6"+(cityItem!=null?cityItem.getCode():"营业执照照片上传失败"), Toast.LENGTH_SHORT).show();
@@ -676,11 +670,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse71);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[6] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[6] = cityItem.getName();
+					merchantInfo.getPhotoIds()[6] = cityItem.getName();
 				}else{
 					uploadedFlags[6] = false;
 					Toast.makeText(getActivity(), "图片7"+(cityItem!=null?cityItem.getCode():"税务登记证照片上传失败"), Toast.LENGTH_SHORT).show();
@@ -736,11 +729,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse73);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[7] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[7] = cityItem.getName();
+					merchantInfo.getPhotoIds()[7] = cityItem.getName();
 				}else{
 					uploadedFlags[7] = false;
 					Toast.makeText(getActivity(), "图片8"+(cityItem!=null?cityItem.getCode():"组织机构代码照片上传失败"), Toast.LENGTH_SHORT).show();
@@ -796,11 +788,10 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 				CityItem cityItem = ResponseUtils.parseIdAndType(photoResponse78);
 				if(cityItem!=null&&cityItem.getSelected()){
 					uploadedFlags[8] = true;
-					if(merchantInfo.getCategories()==null){
-						merchantInfo.setCategories(new String[9]);
+					if(merchantInfo.getPhotoIds()==null){
+						merchantInfo.setPhotoIds(new String[9]);
 					}
-					String[] uploadPhotos = merchantInfo.getCategories();
-					uploadPhotos[8] = cityItem.getName();
+					merchantInfo.getPhotoIds()[8] = cityItem.getName();
 				}else{
 					uploadedFlags[8] = false;
 					Toast.makeText(getActivity(), "图片9"+(cityItem!=null?cityItem.getCode():"开户许可证上传失败"), Toast.LENGTH_SHORT).show();
@@ -1008,9 +999,9 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 	}
 	
 	public final void loadExistingPhotos(){
-		// Without a category array there is nothing to fetch, and the user is told that no photos
+		// Without a photo id array there is nothing to fetch, and the user is told that no photos
 		// have been uploaded.
-		if(merchantInfo.getCategories()!=null){
+		if(merchantInfo.getPhotoIds()!=null){
 			this.showProgress(R.string.loading, R.string.loading, false);
 			// Counters are reset before any fetch thread starts. totalLoads must be complete
 			// before the matching results are compared against it.
@@ -1018,39 +1009,39 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			totalLoads = 0;
 			// Only slots with a non-empty stored entry are fetched. Each of them adds one to
 			// totalLoads and starts its own thread.
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[0])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[0])){
 				totalLoads++;
 				new FetchPhotoThread1(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[1])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[1])){
 				totalLoads++;
 				new FetchPhotoThread2(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[2])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[2])){
 				totalLoads++;
 				new FetchPhotoThread3(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[3])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[3])){
 				totalLoads++;
 				new FetchPhotoThread4(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[4])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[4])){
 				totalLoads++;
 				new FetchPhotoThread5(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[5])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[5])){
 				totalLoads++;
 				new FetchPhotoThread6(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[6])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[6])){
 				totalLoads++;
 				new FetchPhotoThread7(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[7])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[7])){
 				totalLoads++;
 				new FetchPhotoThread8(this).start();
 			}
-			if(!StringUtils.isEmpty(merchantInfo.getCategories()[8])){
+			if(!StringUtils.isEmpty(merchantInfo.getPhotoIds()[8])){
 				totalLoads++;
 				new FetchPhotoThread9(this).start();
 			}

@@ -94,7 +94,7 @@ public class CameraTest extends AppTestBase {
         Bitmap photo = shoot(activity, 2, R.id.camera_surface, R.id.camera_shutter);
         assertEquals(64, photo.getWidth());
         waitFor(() -> shown(step.successViews[1]));
-        assertEquals("1", step.regData.getCategories()[1]);
+        assertEquals("1", step.regData.getPhotoIds()[1]);
         assertTrue(Color.blue(step.bitmaps[1].getPixel(5, 5)) > 200);
     }
 

@@ -37,7 +37,7 @@ public class PhotoListTest extends AppTestBase {
     public void showsTheMerchantsPhotosAndReplacesOne() throws Exception {
         MainActivity activity = launch(null, null);
         PhotoStepTest.pickRequired(activity);
-        String[] ids = MerchantInfo.getInstance().getCategories().clone();
+        String[] ids = MerchantInfo.getInstance().getPhotoIds().clone();
         UserPhotoListFragment list = showList(activity);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         for (int i = 0; i < 9; i++) {
@@ -46,15 +46,15 @@ public class PhotoListTest extends AppTestBase {
         }
 
         pickFromGallery(activity, 2, galleryImage(Color.YELLOW));
-        waitFor(() -> !ids[1].equals(MerchantInfo.getInstance().getCategories()[1]));
-        assertEquals("6", MerchantInfo.getInstance().getCategories()[1]);
+        waitFor(() -> !ids[1].equals(MerchantInfo.getInstance().getPhotoIds()[1]));
+        assertEquals("6", MerchantInfo.getInstance().getPhotoIds()[1]);
         assertTrue(shown(list.successIcons[1]));
         assertNotNull(list.photoBase64[1]);
     }
 
     @Test
     public void unreachedServerStillClosesTheProgress() throws Exception {
-        MerchantInfo.getInstance().setCategories(new String[] {"1", "2", null, null, null, null, null, null, "3"});
+        MerchantInfo.getInstance().setPhotoIds(new String[] {"1", "2", null, null, null, null, null, null, "3"});
         server.stop(0);
         UserPhotoListFragment list = showList(launch(null, null));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

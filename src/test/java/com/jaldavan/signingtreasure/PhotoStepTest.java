@@ -73,7 +73,7 @@ public class PhotoStepTest extends AppTestBase {
         assertFalse(shown(step.warningViews[2]));
         assertNotNull(step.bitmaps[2]);
         assertNotNull(step.base64Images[2]);
-        assertEquals("1", MerchantInfo.getInstance().getCategories()[2]);
+        assertEquals("1", MerchantInfo.getInstance().getPhotoIds()[2]);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class PhotoStepTest extends AppTestBase {
         pickFromGallery(activity, 2, galleryImage(Color.GREEN));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.request_error), ShadowToast.getTextOfLatestToast());
-        assertNull(MerchantInfo.getInstance().getCategories());
+        assertNull(MerchantInfo.getInstance().getPhotoIds());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class PhotoStepTest extends AppTestBase {
 
     @Test
     public void fetchOfAnUnknownPhotoWarns() throws Exception {
-        MerchantInfo.getInstance().setCategories(new String[] {"99", null, null, null, null, null, null, null, null});
+        MerchantInfo.getInstance().setPhotoIds(new String[] {"99", null, null, null, null, null, null, null, null});
         RegStep4Fragment step = photoStep(launch(null, null));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("图片1照片不存在失败", ShadowToast.getTextOfLatestToast());

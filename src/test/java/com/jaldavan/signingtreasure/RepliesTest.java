@@ -51,7 +51,7 @@ public class RepliesTest {
         assertEquals("13800000000", user.getMobile2());
         assertEquals("7", user.getMccType());
         assertTrue(user.getPayFlags()[1]);
-        assertArrayEquals(new String[] {"e", null, "a", null, null, null, null, null, "b"}, user.getCategories());
+        assertArrayEquals(new String[] {"e", null, "a", null, null, null, null, null, "b"}, user.getPhotoIds());
 
         MerchantInfo refused = ResponseUtils.parseUserDetail(REFUSED);
         assertFalse(refused.getVerified());

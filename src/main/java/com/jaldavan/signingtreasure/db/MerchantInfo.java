@@ -27,7 +27,7 @@ public final class MerchantInfo {
 	 * Shared instance used by getInstance and setInstance; no synchronisation.
 	 */
 	static MerchantInfo instance;
-	String[] menuItems;
+	String[] base64Images;
 	String id;
 	boolean[] ruleFlags;
 	String idnoType;
@@ -60,7 +60,7 @@ public final class MerchantInfo {
 	String contractNo;
 	String memo;
 	String extraInfo;
-	String[] categories;
+	String[] photoIds;
 	String deleteFlag;
     int status;
     
@@ -93,7 +93,6 @@ public final class MerchantInfo {
 	 * Replaces the shared instance; passing null makes the next getInstance create a fresh record.
 	 */
 	public static  void setInstance(MerchantInfo merchantInfo){
-		instance = null;
 		instance = merchantInfo;
 	}
 	public final SpinnerType getProvince() {
@@ -199,8 +198,8 @@ public final class MerchantInfo {
 	public final void setMaxfeeCode(String maxfeeCode) {
 		this.maxfeeCode = maxfeeCode;
 	}
-	public final void setCategories(String[] categories) {
-		this.categories = categories;
+	public final void setPhotoIds(String[] photoIds) {
+		this.photoIds = photoIds;
 	}
 	/**
 	 * Only element 0 of requiredFlag is used.
@@ -220,8 +219,8 @@ public final class MerchantInfo {
 	public final void setFeeFlag(boolean feeFlag) {
 		this.feeFlag[0] = feeFlag;
 	}
-	public final void setMenuItems(String[] menuItems) {
-		this.menuItems = menuItems;
+	public final void setBase64Images(String[] base64Images) {
+		this.base64Images = base64Images;
 	}
 	public final boolean getRequiredFlag() {
 		return requiredFlag[0];
@@ -334,8 +333,8 @@ public final class MerchantInfo {
 	public final void setBankRegion(String bankRegion) {
 		this.bankRegion = bankRegion;
 	}
-	public final String[] getCategories() {
-		return categories;
+	public final String[] getPhotoIds() {
+		return photoIds;
 	}
 	public final void setBranchCode(String branchCode) {
 		this.branchCode = branchCode;

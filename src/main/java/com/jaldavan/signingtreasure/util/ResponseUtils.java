@@ -611,7 +611,7 @@ public final class ResponseUtils {
 					    				photoIds[8] = jsonObject.optString("id");
 					    			}
 					    		}
-					    		response.setCategories(photoIds);
+					    		response.setPhotoIds(photoIds);
 					    	}
 				    	}
 					}else{
