@@ -12,6 +12,6 @@ final class CloseDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        fragment.progressDialog2.dismiss();
+        fragment.chooserDialog.dismiss();
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread1 extends PhotoFetchThread {
 
     FetchPhotoThread1(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[0], 22);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[0], 22);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread2 extends PhotoFetchThread {
 
     FetchPhotoThread2(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[1], 23);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[1], 23);
     }
 }

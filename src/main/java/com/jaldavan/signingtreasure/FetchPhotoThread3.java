@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread3 extends PhotoFetchThread {
 
     FetchPhotoThread3(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[2], 24);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[2], 24);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread4 extends PhotoFetchThread {
 
     FetchPhotoThread4(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[3], 25);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[3], 25);
     }
 }

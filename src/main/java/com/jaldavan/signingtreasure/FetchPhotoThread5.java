@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread5 extends PhotoFetchThread {
 
     FetchPhotoThread5(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[4], 26);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[4], 26);
     }
 }

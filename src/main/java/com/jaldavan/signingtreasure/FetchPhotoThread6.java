@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread6 extends PhotoFetchThread {
 
     FetchPhotoThread6(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[5], 27);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[5], 27);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread7 extends PhotoFetchThread {
 
     FetchPhotoThread7(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[6], 72);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[6], 72);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread8 extends PhotoFetchThread {
 
     FetchPhotoThread8(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[7], 74);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[7], 74);
     }
 }

@@ -4,6 +4,6 @@ package com.jaldavan.signingtreasure;
 final class FetchPhotoThread9 extends PhotoFetchThread {
 
     FetchPhotoThread9(UserPhotoListFragment fragment) {
-        super(fragment.photoUploader, fragment, fragment.merchantInfo.getPhotoIds()[8], 79);
+        super(fragment.requestHelper, fragment, fragment.merchantInfo.getPhotoIds()[8], 79);
     }
 }

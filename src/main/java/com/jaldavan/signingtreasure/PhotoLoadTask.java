@@ -6,7 +6,7 @@ import android.widget.ImageView;
 final class PhotoLoadTask extends ImageUploadTask {
 
     PhotoLoadTask(UserPhotoListFragment fragment, ImageView imageView, int pickCode) {
-        super(fragment.getActivity(), fragment, fragment.photoUploader, fragment.photoBitmaps,
+        super(fragment.getActivity(), fragment, fragment.requestHelper, fragment.photoBitmaps,
                 fragment.photoBase64, imageView, pickCode);
     }
 }

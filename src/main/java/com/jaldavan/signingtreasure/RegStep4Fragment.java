@@ -103,7 +103,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 	/**
 	 * 选择凭证的对话框
 	 */
-	AlertDialog progressDialog2;
+	AlertDialog chooserDialog;
 
 	/**
 	 * These codes are only case labels in onReceiveValue, and each must be distinct. They are not
@@ -580,14 +580,14 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 10:
 			dismissProgress();
 
-			String warmResult = null;
+			String uploadResult = null;
 
-			if ((warmResult = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult)) {
+			if ((uploadResult = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult)) {
 
 				// A null item means the reply could not be parsed. The toast then shows a fixed
 				// text instead of item.getCode().
-				CityItem item = ResponseUtils.parseIdAndType(warmResult);
+				CityItem item = ResponseUtils.parseIdAndType(uploadResult);
 
 				if (item != null && (item.getSelected())) {
 
@@ -613,7 +613,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[0].setVisibility(View.VISIBLE);
 					successViews[0].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult);
+				Log.i("Reg_Step_4_Fragment", uploadResult);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -623,12 +623,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 11:
 			dismissProgress();
 
-			String warmResult2 = null;
+			String uploadResult2 = null;
 
-			if ((warmResult2 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult2)) {
+			if ((uploadResult2 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult2)) {
 
-				CityItem item2 = ResponseUtils.parseIdAndType(warmResult2);
+				CityItem item2 = ResponseUtils.parseIdAndType(uploadResult2);
 
 				if (item2 != null && (item2.getSelected())) {
 
@@ -656,7 +656,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					successViews[1].setVisibility(View.GONE);
 				}
 
-				Log.i("Reg_Step_4_Fragment", warmResult2);
+				Log.i("Reg_Step_4_Fragment", uploadResult2);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -666,12 +666,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 12:
 			dismissProgress();
 
-			String warmResult3 = null;
+			String uploadResult3 = null;
 
-			if ((warmResult3 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult3)) {
+			if ((uploadResult3 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult3)) {
 
-				CityItem item3 = ResponseUtils.parseIdAndType(warmResult3);
+				CityItem item3 = ResponseUtils.parseIdAndType(uploadResult3);
 
 				if (item3 != null && (item3.getSelected())) {
 
@@ -698,7 +698,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[2].setVisibility(View.VISIBLE);
 					successViews[2].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult3);
+				Log.i("Reg_Step_4_Fragment", uploadResult3);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -708,12 +708,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 13:
 			dismissProgress();
 
-			String warmResult4 = null;
+			String uploadResult4 = null;
 
-			if ((warmResult4 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult4)) {
+			if ((uploadResult4 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult4)) {
 
-				CityItem item4 = ResponseUtils.parseIdAndType(warmResult4);
+				CityItem item4 = ResponseUtils.parseIdAndType(uploadResult4);
 
 				if (item4 != null && (item4.getSelected())) {
 
@@ -740,7 +740,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[3].setVisibility(View.VISIBLE);
 					successViews[3].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult4);
+				Log.i("Reg_Step_4_Fragment", uploadResult4);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -751,12 +751,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 14:
 			dismissProgress();
 
-			String warmResult5 = null;
+			String uploadResult5 = null;
 
-			if ((warmResult5 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult5)) {
+			if ((uploadResult5 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult5)) {
 
-				CityItem item5 = ResponseUtils.parseIdAndType(warmResult5);
+				CityItem item5 = ResponseUtils.parseIdAndType(uploadResult5);
 
 				if (item5 != null && (item5.getSelected())) {
 
@@ -783,7 +783,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[4].setVisibility(View.VISIBLE);
 					successViews[4].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult5);
+				Log.i("Reg_Step_4_Fragment", uploadResult5);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -794,12 +794,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 15:
 			dismissProgress();
 
-			String warmResult6 = null;
+			String uploadResult6 = null;
 
-			if ((warmResult6 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult6)) {
+			if ((uploadResult6 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult6)) {
 
-				CityItem item6 = ResponseUtils.parseIdAndType(warmResult6);
+				CityItem item6 = ResponseUtils.parseIdAndType(uploadResult6);
 
 				if (item6 != null && (item6.getSelected())) {
 
@@ -826,7 +826,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[5].setVisibility(View.VISIBLE);
 					successViews[5].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult6);
+				Log.i("Reg_Step_4_Fragment", uploadResult6);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -838,12 +838,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 			dismissProgress();
 
-			String warmResult7 = null;
+			String uploadResult7 = null;
 
-			if ((warmResult7 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult7)) {
+			if ((uploadResult7 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult7)) {
 
-				CityItem item7 = ResponseUtils.parseIdAndType(warmResult7);
+				CityItem item7 = ResponseUtils.parseIdAndType(uploadResult7);
 
 				if (item7 != null && (item7.getSelected())) {
 
@@ -870,7 +870,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[6].setVisibility(View.VISIBLE);
 					successViews[6].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult7);
+				Log.i("Reg_Step_4_Fragment", uploadResult7);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -881,12 +881,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 73:
 			dismissProgress();
 
-			String warmResult8 = null;
+			String uploadResult8 = null;
 
-			if ((warmResult8 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult8)) {
+			if ((uploadResult8 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult8)) {
 
-				CityItem item8 = ResponseUtils.parseIdAndType(warmResult8);
+				CityItem item8 = ResponseUtils.parseIdAndType(uploadResult8);
 
 				if (item8 != null && (item8.getSelected())) {
 
@@ -913,7 +913,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[7].setVisibility(View.VISIBLE);
 					successViews[7].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult8);
+				Log.i("Reg_Step_4_Fragment", uploadResult8);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -924,12 +924,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 		case 78:
 			dismissProgress();
 
-			String warmResult9 = null;
+			String uploadResult9 = null;
 
-			if ((warmResult9 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(warmResult9)) {
+			if ((uploadResult9 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(uploadResult9)) {
 
-				CityItem item9 = ResponseUtils.parseIdAndType(warmResult9);
+				CityItem item9 = ResponseUtils.parseIdAndType(uploadResult9);
 
 				if (item9 != null && (item9.getSelected())) {
 
@@ -956,7 +956,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					warningViews[8].setVisibility(View.VISIBLE);
 					successViews[8].setVisibility(View.GONE);
 				}
-				Log.i("Reg_Step_4_Fragment", warmResult9);
+				Log.i("Reg_Step_4_Fragment", uploadResult9);
 			} else {
 				Toast.makeText(getActivity(), R.string.request_error,
 						Toast.LENGTH_SHORT).show();
@@ -985,11 +985,11 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 						// Decodes the base64 photo from the reply into a bitmap. It is shown and
 						// then re-compressed into base64Images[0], which is what onClick later
 						// checks and submits.
-						Bitmap pickedImage_0 = BitmapCompressor
+						Bitmap fetchedImage_0 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
 										.decode(areaItem_0.getName()));
 
-						idImage1.setImageBitmap(pickedImage_0);
+						idImage1.setImageBitmap(fetchedImage_0);
 
 						// The old bitmap is recycled only after the view has been given the new
 						// one, so the view never draws a recycled bitmap.
@@ -998,11 +998,11 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 							bitmaps[0] = null;
 						}
 
-						bitmaps[0] = pickedImage_0;
+						bitmaps[0] = fetchedImage_0;
 
 						base64Images[0] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_0));
+										.compressBitmap(fetchedImage_0));
 
 					} else {
 						loadedFlags[firstSlot] = false;
@@ -1041,22 +1041,22 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 					if (areaItem_1 != null && areaItem_1.getSelected()) {
 
 						loadedFlags[secondSlot] = true;
-						Bitmap pickedImage_1 = BitmapCompressor
+						Bitmap fetchedImage_1 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
 										.decode(areaItem_1.getName()));
 
-						idImage2.setImageBitmap(pickedImage_1);
+						idImage2.setImageBitmap(fetchedImage_1);
 
 						if (bitmaps[1] != null && !bitmaps[1].isRecycled()) {
 							bitmaps[1].recycle();
 							bitmaps[1] = null;
 						}
 
-						bitmaps[1] = pickedImage_1;
+						bitmaps[1] = fetchedImage_1;
 
 						base64Images[1] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_1));
+										.compressBitmap(fetchedImage_1));
 
 					} else {
 						loadedFlags[secondSlot] = false;
@@ -1096,22 +1096,22 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 						loadedFlags[2] = true;
 
-						Bitmap pickedImage_2 = BitmapCompressor
+						Bitmap fetchedImage_2 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
 										.decode(areaItem_2.getName()));
 
-						idImage3.setImageBitmap(pickedImage_2);
+						idImage3.setImageBitmap(fetchedImage_2);
 
 						if (bitmaps[2] != null && !bitmaps[2].isRecycled()) {
 							bitmaps[2].recycle();
 							bitmaps[2] = null;
 						}
 
-						bitmaps[2] = pickedImage_2;
+						bitmaps[2] = fetchedImage_2;
 
 						base64Images[2] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_2));
+										.compressBitmap(fetchedImage_2));
 
 					} else {
 						loadedFlags[2] = false;
@@ -1151,22 +1151,22 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 						loadedFlags[3] = true;
 
-						Bitmap pickedImage_3 = BitmapCompressor
+						Bitmap fetchedImage_3 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
 										.decode(areaItem_3.getName()));
 
-						idImage4.setImageBitmap(pickedImage_3);
+						idImage4.setImageBitmap(fetchedImage_3);
 
 						if (bitmaps[3] != null && !bitmaps[3].isRecycled()) {
 							bitmaps[3].recycle();
 							bitmaps[3] = null;
 						}
 
-						bitmaps[3] = pickedImage_3;
+						bitmaps[3] = fetchedImage_3;
 
 						base64Images[3] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_3));
+										.compressBitmap(fetchedImage_3));
 
 					} else {
 						loadedFlags[3] = false;
@@ -1206,22 +1206,22 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 						loadedFlags[4] = true;
 
-						Bitmap pickedImage_4 = BitmapCompressor
+						Bitmap fetchedImage_4 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
 										.decode(areaItem_4.getName()));
 
-						idImage5.setImageBitmap(pickedImage_4);
+						idImage5.setImageBitmap(fetchedImage_4);
 
 						if (bitmaps[4] != null && !bitmaps[4].isRecycled()) {
 							bitmaps[4].recycle();
 							bitmaps[4] = null;
 						}
 
-						bitmaps[4] = pickedImage_4;
+						bitmaps[4] = fetchedImage_4;
 
 						base64Images[4] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_4));
+										.compressBitmap(fetchedImage_4));
 
 					} else {
 						loadedFlags[4] = false;
@@ -1261,22 +1261,22 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 						loadedFlags[5] = true;
 
-						Bitmap pickedImage_5 = BitmapCompressor
+						Bitmap fetchedImage_5 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
 										.decode(areaItem_5.getName()));
 
-						idImage6.setImageBitmap(pickedImage_5);
+						idImage6.setImageBitmap(fetchedImage_5);
 
 						if (bitmaps[5] != null && !bitmaps[5].isRecycled()) {
 							bitmaps[5].recycle();
 							bitmaps[5] = null;
 						}
 
-						bitmaps[5] = pickedImage_5;
+						bitmaps[5] = fetchedImage_5;
 
 						base64Images[5] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_5));
+										.compressBitmap(fetchedImage_5));
 
 					} else {
 						loadedFlags[5] = false;
@@ -1303,42 +1303,42 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 			responseCount++;
 
-			String result_7 = null;
+			String result_6 = null;
 
-			if ((result_7 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(result_7)) {
+			if ((result_6 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(result_6)) {
 
 				try {
-					AreaItem areaItem_7 = ResponseUtils
-							.parsePhotoResponse(result_7);
+					AreaItem areaItem_6 = ResponseUtils
+							.parsePhotoResponse(result_6);
 
-					if (areaItem_7 != null && areaItem_7.getSelected()) {
+					if (areaItem_6 != null && areaItem_6.getSelected()) {
 
 						loadedFlags[6] = true;
 
-						Bitmap pickedImage_7 = BitmapCompressor
+						Bitmap fetchedImage_6 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
-										.decode(areaItem_7.getName()));
+										.decode(areaItem_6.getName()));
 
-						idImage7.setImageBitmap(pickedImage_7);
+						idImage7.setImageBitmap(fetchedImage_6);
 
 						if (bitmaps[6] != null && !bitmaps[6].isRecycled()) {
 							bitmaps[6].recycle();
 							bitmaps[6] = null;
 						}
 
-						bitmaps[6] = pickedImage_7;
+						bitmaps[6] = fetchedImage_6;
 
 						base64Images[6] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_7));
+										.compressBitmap(fetchedImage_6));
 
 					} else {
 						loadedFlags[6] = false;
 						Toast.makeText(
 								getActivity(),
 								"图片7"
-										+ (areaItem_7 != null ? (areaItem_7
+										+ (areaItem_6 != null ? (areaItem_6
 												.getCode() + "失败")
 												: "税务登记证照片获取失败！"), Toast.LENGTH_SHORT)
 								.show();
@@ -1358,42 +1358,42 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 			responseCount++;
 
-			String result_8 = null;
+			String result_7 = null;
 
-			if ((result_8 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(result_8)) {
+			if ((result_7 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(result_7)) {
 
 				try {
-					AreaItem areaItem_8 = ResponseUtils
-							.parsePhotoResponse(result_8);
+					AreaItem areaItem_7 = ResponseUtils
+							.parsePhotoResponse(result_7);
 
-					if (areaItem_8 != null && areaItem_8.getSelected()) {
+					if (areaItem_7 != null && areaItem_7.getSelected()) {
 
 						loadedFlags[7] = true;
 
-						Bitmap pickedImage_8 = BitmapCompressor
+						Bitmap fetchedImage_7 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
-										.decode(areaItem_8.getName()));
+										.decode(areaItem_7.getName()));
 
-						idImage8.setImageBitmap(pickedImage_8);
+						idImage8.setImageBitmap(fetchedImage_7);
 
 						if (bitmaps[7] != null && !bitmaps[7].isRecycled()) {
 							bitmaps[7].recycle();
 							bitmaps[7] = null;
 						}
 
-						bitmaps[7] = pickedImage_8;
+						bitmaps[7] = fetchedImage_7;
 
 						base64Images[7] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_8));
+										.compressBitmap(fetchedImage_7));
 
 					} else {
 						loadedFlags[7] = false;
 						Toast.makeText(
 								getActivity(),
 								"图片8"
-										+ (areaItem_8 != null ? (areaItem_8
+										+ (areaItem_7 != null ? (areaItem_7
 												.getCode() + "失败")
 												: "组织机构代码照片获取失败！"),
 								Toast.LENGTH_SHORT).show();
@@ -1413,42 +1413,42 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 			responseCount++;
 
-			String result_9 = null;
+			String result_8 = null;
 
-			if ((result_9 = (String) msg.obj) != null
-					&& !StringUtils.isEmpty(result_9)) {
+			if ((result_8 = (String) msg.obj) != null
+					&& !StringUtils.isEmpty(result_8)) {
 
 				try {
-					AreaItem areaItem_9 = ResponseUtils
-							.parsePhotoResponse(result_9);
+					AreaItem areaItem_8 = ResponseUtils
+							.parsePhotoResponse(result_8);
 
-					if (areaItem_9 != null && areaItem_9.getSelected()) {
+					if (areaItem_8 != null && areaItem_8.getSelected()) {
 
 						loadedFlags[8] = true;
 
-						Bitmap pickedImage_9 = BitmapCompressor
+						Bitmap fetchedImage_8 = BitmapCompressor
 								.decodeBitmap(Base64Decoder
-										.decode(areaItem_9.getName()));
+										.decode(areaItem_8.getName()));
 
-						idImage9.setImageBitmap(pickedImage_9);
+						idImage9.setImageBitmap(fetchedImage_8);
 
 						if (bitmaps[8] != null && !bitmaps[8].isRecycled()) {
 							bitmaps[8].recycle();
 							bitmaps[8] = null;
 						}
 
-						bitmaps[8] = pickedImage_9;
+						bitmaps[8] = fetchedImage_8;
 
 						base64Images[8] = base64Encoder
 								.encodeBuffer(BitmapCompressor
-										.compressBitmap(pickedImage_9));
+										.compressBitmap(fetchedImage_8));
 
 					} else {
 						loadedFlags[8] = false;
 						Toast.makeText(
 								getActivity(),
 								"图片9"
-										+ (areaItem_9 != null ? (areaItem_9
+										+ (areaItem_8 != null ? (areaItem_8
 												.getCode() + "失败")
 												: "开户许可证获取失败！"), Toast.LENGTH_SHORT)
 								.show();
@@ -1582,7 +1582,7 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 	private void showPicChooser(int pickCode) {
 		// Ignores a second tap while the chooser is open, so pendingPickCode is not changed under
 		// an open dialog.
-		if (progressDialog2 != null && progressDialog2.isShowing()) {
+		if (chooserDialog != null && chooserDialog.isShowing()) {
 			return;
 		}
 
@@ -1593,12 +1593,12 @@ public final class RegStep4Fragment extends ProgressDialogFragment implements
 
 		builder.setItems(R.array.choose_pic_type,
 				new IndexedChoiceDialogListener(this, pickCode));
-		progressDialog2 = builder.create();
+		chooserDialog = builder.create();
 		// Not cancelable, so the dialog closes only through an item or the cancel button, and the
 		// listeners always see the outcome.
-		progressDialog2.setCancelable(false);
+		chooserDialog.setCancelable(false);
 
-		progressDialog2.show();
+		chooserDialog.show();
 	}
 
 	/**

@@ -57,7 +57,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 	
 	/**
 	 * Request codes per slot. They are not 1..9 in order, so a slot must be matched by these
-	 * constants, not by its position. onReceiveValue switches on them through pendingSlot.
+	 * constants, not by its position. onReceiveValue switches on them through pendingPickCode.
 	 */
 	final int pickType1=1;
 	final int pickType2=2;
@@ -75,7 +75,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 	/**
 	 * Stays -1 until a slot is tapped. A value matching no pickType is ignored by onReceiveValue.
 	 */
-	int pendingSlot = -1;//表示当前选择的上传方式，对应的是上面的9个不同的类别
+	int pendingPickCode = -1;//表示当前选择的上传方式，对应的是上面的9个不同的类别
 	int pendingChoice = -1;
 	
 	Bitmap[] photoBitmaps = new Bitmap[9];
@@ -101,7 +101,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 	MerchantInfo merchantInfo;
 	Message replyMessage;
 	BASE64Encoder base64Encoder;
-	RequestHelper photoUploader;
+	RequestHelper requestHelper;
 	
 	AlertDialog pickerDialog;
 
@@ -115,7 +115,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			builder.setTitle("选择");
 			builder.setNegativeButton("取消", new PickerCancelListener(this));
 			// The 1..9 passed here is the visible slot index. The upload itself is routed by
-			// pendingSlot, which was set just before this call.
+			// pendingPickCode, which was set just before this call.
 			builder.setItems(R.array.choose_pic_type, new PickerItemListener(this, type));
 			pickerDialog = builder.create();
 			pickerDialog.setCancelable(false);
@@ -128,9 +128,9 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 		switch (v.getId()) {
 		case R.id.layout1:
 			// A photo is only picked while external storage is mounted. Otherwise the user gets a
-			// toast and pendingSlot keeps its previous value.
+			// toast and pendingPickCode keeps its previous value.
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType1;
+				pendingPickCode = pickType1;
 				showPickerDialog(1);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -138,7 +138,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout2:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType2;
+				pendingPickCode = pickType2;
 				showPickerDialog(2);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout3:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType3;
+				pendingPickCode = pickType3;
 				showPickerDialog(3);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout4:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType4;
+				pendingPickCode = pickType4;
 				showPickerDialog(4);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -162,7 +162,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout5:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType5;
+				pendingPickCode = pickType5;
 				showPickerDialog(5);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -170,7 +170,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout6:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType6;
+				pendingPickCode = pickType6;
 				showPickerDialog(6);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -178,7 +178,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout7:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType7;
+				pendingPickCode = pickType7;
 				showPickerDialog(7);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -186,7 +186,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout8:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType8;
+				pendingPickCode = pickType8;
 				showPickerDialog(8);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -194,7 +194,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 			break;
 		case R.id.layout9:
 			if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-				pendingSlot = pickType9;
+				pendingPickCode = pickType9;
 				showPickerDialog(9);
 			}else{
 				Toast.makeText(getActivity(), "SDCARD ERROR", Toast.LENGTH_SHORT).show();
@@ -217,7 +217,7 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 		super.onCreate(savedInstanceState);
 		// The uploader, reply message and encoder are created once per fragment instance. The
 		// views are rebuilt in onCreateView.
-		photoUploader = new RequestHelper(getActivity(), getActivity());
+		requestHelper = new RequestHelper(getActivity(), getActivity());
 		replyMessage = new Message();
 		base64Encoder = new BASE64Encoder();
 	}
@@ -942,44 +942,44 @@ public final class UserPhotoListFragment extends ProgressDialogFragment implemen
 	}
 
 	@Override
-	public void onReceiveValue(Object arg0) {
+	public void onReceiveValue(Object value) {
 		// A null Uri means the pick was cancelled. uploadPhoto handles that case.
-		Uri uri = (Uri) arg0;
-		switch (pendingSlot) {
+		Uri uri = (Uri) value;
+		switch (pendingPickCode) {
 		case pickType1:
-			uploadPhoto(idImageView1, uri,pendingSlot);
+			uploadPhoto(idImageView1, uri,pendingPickCode);
 			break;
 
 		case pickType2:
-			uploadPhoto(idImageView2, uri,pendingSlot);
+			uploadPhoto(idImageView2, uri,pendingPickCode);
 			break;
 
 		case pickType3:
-			uploadPhoto(idImageView3, uri,pendingSlot);
+			uploadPhoto(idImageView3, uri,pendingPickCode);
 			break;
 
 		case pickType4:
-			uploadPhoto(idImageView4, uri,pendingSlot);
+			uploadPhoto(idImageView4, uri,pendingPickCode);
 			break;
 
 		case pickType5:
-			uploadPhoto(idImageView5, uri,pendingSlot);
+			uploadPhoto(idImageView5, uri,pendingPickCode);
 			break;
 
 		case pickType6:
-			uploadPhoto(idImageView6, uri,pendingSlot);
+			uploadPhoto(idImageView6, uri,pendingPickCode);
 			break;
 
 		case pickType7:
-			uploadPhoto(idImageView7, uri,pendingSlot);
+			uploadPhoto(idImageView7, uri,pendingPickCode);
 			break;
 
 		case pickType8:
-			uploadPhoto(idImageView8, uri,pendingSlot);
+			uploadPhoto(idImageView8, uri,pendingPickCode);
 			break;
 
 		case pickType9:
-			uploadPhoto(idImageView9, uri,pendingSlot);
+			uploadPhoto(idImageView9, uri,pendingPickCode);
 			break;
 		}
 	}
