@@ -13,12 +13,12 @@ final class CameraFourAutoFocusCallback implements Camera.AutoFocusCallback {
         this.owner = cameraFourClickListener;
     }
 
-    public final void onAutoFocus(boolean flag, Camera mCamera) {
+    public final void onAutoFocus(boolean success, Camera camera) {
 
         // If focusing fails, nothing is taken and the user must press again.
-        if (flag) {
+        if (success) {
 
-            Camera.Parameters parameters = mCamera.getParameters();
+            Camera.Parameters parameters = camera.getParameters();
             if (owner.owner.flashMode == 1) {
 
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
@@ -32,8 +32,8 @@ final class CameraFourAutoFocusCallback implements Camera.AutoFocusCallback {
             // Asks for 2560x1920; setParameters can throw where the device does not support that
             // size.
             parameters.setPictureSize(2560, 1920);
-            mCamera.setParameters(parameters);
-            mCamera.takePicture(null, null, owner.owner.pictureCallback);
+            camera.setParameters(parameters);
+            camera.takePicture(null, null, owner.owner.pictureCallback);
         }
 
     }

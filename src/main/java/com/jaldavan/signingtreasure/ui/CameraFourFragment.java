@@ -113,9 +113,9 @@ public final class CameraFourFragment extends ProgressDialogFragment implements 
 
                         // Looked up by reflection so the code runs where setDisplayOrientation is
                         // missing; 90 turns the preview to portrait.
-                        Method paChange = camera.getClass().getMethod("setDisplayOrientation", int.class);
-                        if (paChange != null) {
-                            paChange.invoke(camera, 90);
+                        Method setDisplayOrientation = camera.getClass().getMethod("setDisplayOrientation", int.class);
+                        if (setDisplayOrientation != null) {
+                            setDisplayOrientation.invoke(camera, 90);
                         }
                     } catch (Exception e) {
                         // A failed rotation is logged and the preview still starts.

@@ -130,9 +130,9 @@ public final class CameraFragment extends ProgressDialogFragment implements Surf
                 try {
                     // Reflection keeps this working where setDisplayOrientation is missing; 90
                     // gives portrait preview.
-                    Method paChange = camera.getClass().getMethod("setDisplayOrientation", int.class);
-                    if (paChange != null) {
-                        paChange.invoke(camera, 90);
+                    Method setDisplayOrientation = camera.getClass().getMethod("setDisplayOrientation", int.class);
+                    if (setDisplayOrientation != null) {
+                        setDisplayOrientation.invoke(camera, 90);
                     }
                 } catch (Exception e) {
                     Log.e("Came_e", "图像出错");

@@ -132,11 +132,11 @@ public final class CameraFragment2 extends ProgressDialogFragment implements
                 try {
                     try {
                         // rotate the preview to portrait via reflection
-                        Method e = camera.getClass().getMethod(
-                                "setDisplayOrientation", new Class[]{Integer.TYPE});
-                        if (e != null) {
+                        Method setDisplayOrientation = camera.getClass().getMethod(
+                                "setDisplayOrientation", int.class);
+                        if (setDisplayOrientation != null) {
                             // 90 degrees turns the preview from landscape to portrait.
-                            e.invoke(camera, new Object[]{Integer.valueOf(90)});
+                            setDisplayOrientation.invoke(camera, 90);
                         }
                     } catch (Exception ex) {
                         Log.e("Came_e", "图像出错");

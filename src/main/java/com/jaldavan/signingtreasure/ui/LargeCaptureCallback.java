@@ -8,16 +8,14 @@ import android.hardware.Camera;
 final class LargeCaptureCallback implements Camera.PictureCallback {
 
     LargeCaptureCallback(CameraFragment2 c) {
-        mCLCBC = c;
+        fragment = c;
     }
 
-    final CameraFragment2 mCLCBC;
+    final CameraFragment2 fragment;
 
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
         // A new thread is started for every picture taken.
-        LargeCaptureSaveThread scThread = new LargeCaptureSaveThread(this,
-                data);
-        scThread.start();
+        new LargeCaptureSaveThread(this, data).start();
     }
 }

@@ -27,6 +27,6 @@ final class LargeCaptureSaveThread extends Thread {
         b.putByteArray("IMG", imageData);
         m.setData(b);
         // sendMessage hands the message to the handler's looper thread.
-        owner.mCLCBC.handler.sendMessage(m);
+        owner.fragment.handler.sendMessage(m);
     }
 }

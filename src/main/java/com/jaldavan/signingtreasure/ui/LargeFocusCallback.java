@@ -9,10 +9,10 @@ import android.hardware.Camera;
 final class LargeFocusCallback implements Camera.AutoFocusCallback {
 
     LargeFocusCallback(CameraClickListener2 c) {
-        mCClickListener = c;
+        clickListener = c;
     }
 
-    final CameraClickListener2 mCClickListener;
+    final CameraClickListener2 clickListener;
 
     @Override
     public final void onAutoFocus(boolean success,
@@ -20,11 +20,11 @@ final class LargeFocusCallback implements Camera.AutoFocusCallback {
         if (success) {
             Camera.Parameters params = camera.getParameters();
 
-            if (mCClickListener.owner.flashMode == 1) {
-                params.setFlashMode("on");
+            if (clickListener.owner.flashMode == 1) {
+                params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
             } else if (params.getFlashMode() != null) {
                 // Off only where the camera has flash modes at all.
-                params.setFlashMode("off");
+                params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
             params.setPictureFormat(ImageFormat.JPEG);
             // setParameters can throw a RuntimeException if the device does not support the
@@ -36,7 +36,7 @@ final class LargeFocusCallback implements Camera.AutoFocusCallback {
             params.setPictureSize(3000, 1800);
             camera.setParameters(params);
             camera.takePicture(null, null,
-                    mCClickListener.owner.pictureCallback);
+                    clickListener.owner.pictureCallback);
         }
     }
 }

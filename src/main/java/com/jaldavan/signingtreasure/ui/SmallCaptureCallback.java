@@ -8,16 +8,14 @@ import android.hardware.Camera;
 final class SmallCaptureCallback implements Camera.PictureCallback {
 
     SmallCaptureCallback(CameraFragment c) {
-        mCSCBC = c;
+        fragment = c;
     }
 
-    final CameraFragment mCSCBC;
+    final CameraFragment fragment;
 
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
         // The byte array is passed on as is; the thread only wraps it in a message.
-        SmallCaptureSaveThread scThread = new SmallCaptureSaveThread(this,
-                data);
-        scThread.start();
+        new SmallCaptureSaveThread(this, data).start();
     }
 }

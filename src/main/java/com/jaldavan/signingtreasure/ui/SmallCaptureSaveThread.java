@@ -29,6 +29,6 @@ final class SmallCaptureSaveThread extends Thread {
         m.setData(b);
         // sendMessage queues the message so that handleMessage runs on the handler's own looper,
         // not on this thread.
-        owner.mCSCBC.handler.sendMessage(m);
+        owner.fragment.handler.sendMessage(m);
     }
 }

@@ -6,21 +6,21 @@ import android.hardware.Camera;
 final class SmallFocusCallback implements Camera.AutoFocusCallback {
 
     SmallFocusCallback(CameraClickListener c) {
-        mCClickListener = c;
+        clickListener = c;
     }
 
-    final CameraClickListener mCClickListener;
+    final CameraClickListener clickListener;
 
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
         if (success) {
             Camera.Parameters params = camera.getParameters();
 
-            if (mCClickListener.owner.flashMode == 1) {
-                params.setFlashMode("on");
+            if (clickListener.owner.flashMode == 1) {
+                params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
             } else if (params.getFlashMode() != null) {
                 // Off only where the camera has flash modes at all.
-                params.setFlashMode("off");
+                params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
             params.setPictureFormat(ImageFormat.JPEG);
             // The preview size is asked for only where the device lists it.
@@ -33,7 +33,7 @@ final class SmallFocusCallback implements Camera.AutoFocusCallback {
             // The JPEG goes to the owner's pictureCallback; no capture happens when autofocus
             // reports failure.
             camera.takePicture(null, null,
-                    mCClickListener.owner.pictureCallback);
+                    clickListener.owner.pictureCallback);
         }
     }
 }
