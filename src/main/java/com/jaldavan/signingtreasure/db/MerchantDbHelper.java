@@ -45,7 +45,7 @@ public final class MerchantDbHelper extends SQLiteOpenHelper{
 	}
 	public static long deleteByKey(SQLiteDatabase db, String key) {
 		// Removes the rows whose id column equals key.
-		return db.delete("mearchan_tb", new StringBuilder().append(MerchantTable.KEY_ID).append("=?").toString(), new String[]{key});
+		return db.delete("mearchan_tb", MerchantTable.KEY_ID + "=?", new String[]{key});
 	}
 	/**
 	 * Deletes rows whose row id is in the list; returns -1 without touching the database when no

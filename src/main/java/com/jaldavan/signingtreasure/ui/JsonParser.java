@@ -40,7 +40,7 @@ public final class JsonParser {
             e.printStackTrace();
         }
 
-        return (Object) objectMap;
+        return objectMap;
     }
 
     private static Object parseValue(String type, JsonReader jsonReader) {
@@ -70,9 +70,9 @@ public final class JsonParser {
             } else if (type.equals("BOOLEAN")) {
                 obj = jsonReader.nextBoolean();
             } else if (type.equals("BEGIN_ARRAY")) {
-                obj = (Object) parseArray(jsonReader);
+                obj = parseArray(jsonReader);
             } else if (type.equals("BEGIN_OBJECT")) {
-                obj = (Object) parseObject(jsonReader);
+                obj = parseObject(jsonReader);
             } else if (type.equals("NULL")) {
                 jsonReader.nextNull();
                 obj = null;
@@ -118,7 +118,7 @@ public final class JsonParser {
             e.printStackTrace();
         }
 
-        return (Map) objectMap;
+        return objectMap;
     }
 
     /**

@@ -43,8 +43,8 @@ public final class MerchantCursorAdapter extends CursorAdapter {
         TextView title = (TextView) view.findViewById(R.id.text_3);
         TextView time = (TextView) view.findViewById(R.id.text_4);
         
-        String on_status= cur.getString(cur.getColumnIndex("delete_flag"));
-        if ("1".equals(on_status))
+        String deleteFlag= cur.getString(cur.getColumnIndex("delete_flag"));
+        if ("1".equals(deleteFlag))
                 view.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.mm_listitem_green));
         else
                 view.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.mm_listitem));

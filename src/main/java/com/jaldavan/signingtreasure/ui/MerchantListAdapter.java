@@ -44,7 +44,7 @@ public final class MerchantListAdapter extends ArrayAdapter {
     public final long getItemId(int position) {
 
         // The id is only the position, so ids are not stable across changes to the list.
-        return (long) position;
+        return position;
     }
 
     public final int getPosition(Object item) {

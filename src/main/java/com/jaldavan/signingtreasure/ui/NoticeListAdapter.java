@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.jaldavan.signingtreasure.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +48,6 @@ public final class NoticeListAdapter extends SimpleAdapter {
 			view = inflater.inflate(layoutRes, null);
 		}
 		
-		HashMap<String, Object> item = new HashMap<String, Object>();
 		Map data = (Map) this.data.get(position);
 		for (int i=0; i<viewIds.length; i++) {
 			// Lookups run on every call, even for recycled views.

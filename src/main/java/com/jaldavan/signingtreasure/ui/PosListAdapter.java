@@ -46,7 +46,7 @@ public final class PosListAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // The id is only the position, so it changes when an earlier row is deleted.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class PosListAdapter extends BaseAdapter {
 
         // Recycled rows are reused, and their listeners are set again below for the new position.
         if (convertView == null) {
-            LayoutInflater inflater = ((LayoutInflater) this.context
-                    .getSystemService("layout_inflater"));
+            LayoutInflater inflater = (LayoutInflater) this.context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             item = inflater.inflate(R.layout.pos_list_item, null);
         }
 

@@ -41,7 +41,6 @@ public final class DatabaseHelper {
         }
 
         // The database is opened read-only, so writes to it fail.
-        SQLiteDatabase b = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        return b;
+        return SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 }

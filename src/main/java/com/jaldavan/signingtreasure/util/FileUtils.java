@@ -49,7 +49,7 @@ public final class FileUtils {
      */
     public static boolean writeStream(File destination, InputStream source) {
         boolean bResult = false;
-        OutputStream reader = null;
+        OutputStream output = null;
 
         try {
             String strPath = destination.getAbsolutePath();
@@ -72,19 +72,18 @@ public final class FileUtils {
                     // below throws.
                     tempFile.mkdirs();
                 }
-                tempFile = null;
             }
 
-            reader = new FileOutputStream(destination, false);
+            output = new FileOutputStream(destination, false);
             // Copies in 1 KB chunks and writes only byteCount bytes, so a short read writes no
             // stale data.
             byte[] data = new byte[1024];
             int byteCount = 0;
 
             while ((byteCount = source.read(data)) != -1) {
-                reader.write(data, 0, byteCount);
+                output.write(data, 0, byteCount);
             }
-            reader.flush();
+            output.flush();
 
             bResult = true;
         } catch (FileNotFoundException e) {
@@ -93,8 +92,8 @@ public final class FileUtils {
             throw new RuntimeException("IOException occurred. ", e);
         } finally {
             try {
-                if (reader != null) {
-                    reader.close();
+                if (output != null) {
+                    output.close();
                 }
                 source.close();
             } catch (IOException e) {

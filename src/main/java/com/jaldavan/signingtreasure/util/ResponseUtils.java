@@ -84,7 +84,7 @@ public final class ResponseUtils {
 						int length = jsonArray.length();
 						if(length > 0){
 							for(int i = 0 ; i< length; i++){
-								JSONObject obj = (JSONObject) jsonArray.getJSONObject(i);
+								JSONObject obj = jsonArray.getJSONObject(i);
 								MerchantInfo merchantInfo = new MerchantInfo();
 								// Each entry must carry "id", otherwise the whole parse fails. The
 								// other fields default to empty strings.
@@ -137,10 +137,9 @@ public final class ResponseUtils {
 		// does not depend on the platform charset.
 		md.update(source.getBytes("UTF-8"));
 		byte[] bytes = md.digest();
-		// offset is always 0, so this walks all 16 digest bytes and gives 32 lowercase hex
-		// characters. For example, the empty string hashes to a 32-character value.
-		for(int i = 0, offset = 0; offset + i < bytes.length; i++){
-			sb.append(String.format("%02x", bytes[offset + i]));
+		// All 16 digest bytes give 32 lowercase hex characters.
+		for(int i = 0; i < bytes.length; i++){
+			sb.append(String.format("%02x", bytes[i]));
 		}
 		
 		return sb.toString();
@@ -182,7 +181,7 @@ public final class ResponseUtils {
 		DatabaseHelper databaseHelper = new DatabaseHelper(context, "city");
 		SQLiteDatabase db = databaseHelper.openDatabase();
 		Cursor cursor = db.query("city",new String[]{"_id","code","citycode","name"}
-		,new String("code=?")
+		,"code=?"
 		,new String[]{ code }
 		, null, null,null ,null);
 		if (cursor != null){
@@ -237,7 +236,7 @@ public final class ResponseUtils {
 						bankList.clear();
 						if(length > 0){
 							for(int i = 0 ; i< length; i++){
-								JSONObject thisObj = (JSONObject) jsonArray.getJSONObject(i);
+								JSONObject thisObj = jsonArray.getJSONObject(i);
 								SpinnerType thisBank = new SpinnerType();
 								thisBank.setValue(thisObj.optString("id"));
 								thisBank.setName(thisObj.optString("subName"));
@@ -311,7 +310,7 @@ public final class ResponseUtils {
 			length = jsonArray.length();
 			if(length > 0){
 				for(int i = 0 ; i< length; i++){
-					thisObject = (JSONObject) jsonArray.getJSONObject(i);
+					thisObject = jsonArray.getJSONObject(i);
 					thisBank = new SpinnerType();
 					thisBank.setValue(thisObject.optString("code"));
 					thisBank.setName(thisObject.optString("name"));
@@ -646,7 +645,7 @@ public final class ResponseUtils {
 						List dictItems = new ArrayList();
 						if(length > 0){
 							for(int i = 0 ; i< length; i++){
-								JSONObject thisObj = (JSONObject) jsonArray.getJSONObject(i);
+								JSONObject thisObj = jsonArray.getJSONObject(i);
 								Map<String , String > map = new HashMap<String , String >();
 								map.put("code", thisObj.optString("code"));
 								map.put("text", thisObj.optString("text"));
