@@ -51,7 +51,6 @@ public final class CameraFragment extends ProgressDialogFragment implements Surf
 
     public CameraFragment(int type) {
         super();
-        this.cameraType = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);

@@ -47,7 +47,6 @@ public final class CameraFragment2 extends ProgressDialogFragment implements
      * default title.
      */
     public CameraFragment2(int type) {
-        this.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);

@@ -40,8 +40,6 @@ public final class PictureFragment extends ProgressDialogFragment implements Vie
     public PictureFragment(int type, String path) {
 
         super();
-        this.type = type;
-        this.savePath = path;
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("savePath", path);

@@ -30,9 +30,8 @@ public final class DatabaseHelper {
         if (file != null && !file.exists()) {
             try {
                 InputStream reader = context.getAssets().open(databaseName);
+                // writeStream closes the reader.
                 FileUtils.writeStream(file, reader);
-                // The reader is also closed inside writeStream, so it gets closed twice.
-                reader.close();
             } catch (IOException | RuntimeException e) {
                 // A partial copy is removed, so the next call copies again.
                 file.delete();
